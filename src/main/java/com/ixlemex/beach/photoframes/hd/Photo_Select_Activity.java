@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.ShareActionProvider;
+import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -28,6 +29,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lets the user pick image 1 from the camera or the gallery before choosing a frame. The bitmaps
@@ -60,6 +62,10 @@ public class Photo_Select_Activity extends Activity implements OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(bundle);
 		setContentView(R.layout.select_photo);
+		if (bundle != null) {
+			file = bundle.getString("file");
+			isfirst = bundle.getBoolean("isfirst");
+		}
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));
 		mInterstitialAd.setAdListener(new AdListener() {
@@ -215,10 +221,8 @@ public class Photo_Select_Activity extends Activity implements OnClickListener {
 		if (requestCode == TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
 
 			try {
-				// The path comes from the file field set in the camera branch. The image is
-				// decoded at full size with default options.
-				img_bitmap = BitmapFactory.decodeFile(file,
-						new BitmapFactory.Options());
+				// The path comes from the file field set in the camera branch.
+				img_bitmap = decodeSampled(Uri.fromFile(new File(file)));
 
 				if (isfirst == true) {
 					user_img.setImageBitmap(img_bitmap);
@@ -231,8 +235,7 @@ public class Photo_Select_Activity extends Activity implements OnClickListener {
 			// A gallery result without a Uri is ignored and leaves the selection unchanged.
 			if (null != selectedImageUri) {
 				try {
-					img_bitmap = MediaStore.Images.Media.getBitmap(
-							this.getContentResolver(), selectedImageUri);
+					img_bitmap = decodeSampled(selectedImageUri);
 					if (isfirst == true) {
 						user_img.setImageBitmap(img_bitmap);
 						img_bitmap1 = img_bitmap;
@@ -243,6 +246,37 @@ public class Photo_Select_Activity extends Activity implements OnClickListener {
 				}
 			}
 		}
+	}
+
+	/**
+	 * Decodes the picture at uri, halved until its longer side fits the screen's, so that a
+	 * high-resolution photo can't exhaust memory.
+	 */
+	private Bitmap decodeSampled(Uri uri) throws IOException {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		InputStream in = getContentResolver().openInputStream(uri);
+		BitmapFactory.decodeStream(in, null, options);
+		in.close();
+		DisplayMetrics screen = getResources().getDisplayMetrics();
+		options.inSampleSize = 1;
+		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > Math
+				.max(screen.widthPixels, screen.heightPixels)) {
+			options.inSampleSize *= 2;
+		}
+		options.inJustDecodeBounds = false;
+		in = getContentResolver().openInputStream(uri);
+		Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+		in.close();
+		return bitmap;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera may outlive this instance; its result needs the path and the image-1 flag.
+		outState.putString("file", file);
+		outState.putBoolean("isfirst", isfirst);
 	}
 
 	private void requestNewInterstitial() {

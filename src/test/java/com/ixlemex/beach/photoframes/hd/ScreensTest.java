@@ -105,13 +105,14 @@ public class ScreensTest {
 		return open(tap(launch(), R.id.frm), Photo_Select_Activity.class);
 	}
 
-	/**
-	 * Picks image 1 on the photo screen through the gallery branch. Robolectric's MediaStore gives
-	 * a blank 100 x 100 picture for any Uri.
-	 */
-	static Bitmap pickFromGallery(Photo_Select_Activity screen) {
+	/** Picks a 40 x 30 image 1 on the photo screen through the gallery branch. */
+	static Bitmap pickFromGallery(Photo_Select_Activity screen) throws Exception {
 		Intent chooser = chooseSource(screen, 1);
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+				.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
 		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(file)));
 		return Photo_Select_Activity.img_bitmap1;
@@ -227,6 +228,10 @@ public class ScreensTest {
 		pickFromCamera(screen, picture, Activity.RESULT_OK);
 		assertEquals(30, Photo_Select_Activity.img_bitmap1.getWidth());
 		assertSame(Photo_Select_Activity.img_bitmap1, shown(screen, R.id.imageView11));
+		// A high-resolution photo is halved until it fits the 320 x 470 screen.
+		pickFromCamera(screen, Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888),
+				Activity.RESULT_OK);
+		assertEquals(3000 / 8, Photo_Select_Activity.img_bitmap1.getWidth());
 	}
 
 	@Test
@@ -241,7 +246,7 @@ public class ScreensTest {
 		assertNull(Photo_Select_Activity.img_bitmap1);
 
 		Bitmap image1 = pickFromGallery(screen);
-		assertNotNull(image1);
+		assertEquals(40, image1.getWidth());
 		assertSame(image1, shown(screen, R.id.imageView11));
 	}
 
