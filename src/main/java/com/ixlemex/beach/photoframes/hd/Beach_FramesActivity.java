@@ -42,9 +42,9 @@ public class Beach_FramesActivity extends Activity implements OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.beach_frames);
-		photo = (ImageView) findViewById(R.id.photo);
-		frame_overlay = (ImageView) findViewById(R.id.frame_overlay);
-		save = (ImageView) findViewById(R.id.save);
+		photo = findViewById(R.id.photo);
+		frame_overlay = findViewById(R.id.frame_overlay);
+		save = findViewById(R.id.save);
 		photo.setImageBitmap(Photo_Select_Activity.img_bitmap1);
 		frame_overlay.setImageResource(frames[Select_Frames.click_count - 1]);
 		save.setOnClickListener(this);

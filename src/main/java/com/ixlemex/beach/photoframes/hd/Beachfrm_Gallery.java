@@ -21,7 +21,7 @@ public class Beachfrm_Gallery extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.creations_gallery);
-		creations = (LinearLayout) findViewById(R.id.creations);
+		creations = findViewById(R.id.creations);
 		// listFiles gives null while nothing has been saved and the folder does not exist.
 		File[] files = Beach_FramesActivity.creations_dir().listFiles();
 		if (files != null) {

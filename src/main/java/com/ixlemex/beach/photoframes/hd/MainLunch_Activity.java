@@ -46,22 +46,22 @@ public class MainLunch_Activity extends Activity implements OnClickListener {
 			}
 		});
 		requestNewInterstitial();
-		  AdView mAdView = (AdView) findViewById(R.id.adView);
+		  AdView mAdView = findViewById(R.id.adView);
 		    AdRequest adRequest = new AdRequest.Builder().build();
 		    mAdView.loadAd(adRequest);
 
 		myyapp_anim = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.my_app_zoom);
-		moreapps = (ImageView) findViewById(R.id.more);
-		rateus = (ImageView) findViewById(R.id.rate);
-		mymoreapp = (ImageView) findViewById(R.id.mymoreapp);
-		flower = (ImageView) findViewById(R.id.flower);
+		moreapps = findViewById(R.id.more);
+		rateus = findViewById(R.id.rate);
+		mymoreapp = findViewById(R.id.mymoreapp);
+		flower = findViewById(R.id.flower);
 		flower.setOnClickListener(this);
 		mymoreapp.setOnClickListener(this);
 		moreapps.setOnClickListener(this);
 		rateus.setOnClickListener(this);
-		frm = (ImageView) findViewById(R.id.frm);
-		creation = (ImageView) findViewById(R.id.creation);
+		frm = findViewById(R.id.frm);
+		creation = findViewById(R.id.creation);
 		frm.setOnClickListener(this);
 		creation.setOnClickListener(this);
 	}
@@ -145,10 +145,10 @@ public class MainLunch_Activity extends Activity implements OnClickListener {
 		zoom_dialog.setContentView(R.layout.myapp_url_dilog);
 		zoom_dialog.getWindow().getAttributes().windowAnimations = R.style.Dialog_Slide_Anim;
 
-		ImageView exit = (ImageView) zoom_dialog.findViewById(R.id.exit);
-		ImageView cancel = (ImageView) zoom_dialog.findViewById(R.id.cancel);
-		ImageView myapp = (ImageView) zoom_dialog.findViewById(R.id.myapp);
-		ImageView dia_flower = (ImageView) zoom_dialog.findViewById(R.id.flowerdialog);
+		ImageView exit = zoom_dialog.findViewById(R.id.exit);
+		ImageView cancel = zoom_dialog.findViewById(R.id.cancel);
+		ImageView myapp = zoom_dialog.findViewById(R.id.myapp);
+		ImageView dia_flower = zoom_dialog.findViewById(R.id.flowerdialog);
 
 		// Both views share one Animation instance, so they animate in step.
 		myapp.setAnimation(myyapp_anim);

@@ -74,18 +74,18 @@ public class Photo_Select_Activity extends Activity implements OnClickListener {
 			}
 		});
 		requestNewInterstitial();
-		  AdView mAdView = (AdView) findViewById(R.id.adView);
+		  AdView mAdView = findViewById(R.id.adView);
 		    AdRequest adRequest = new AdRequest.Builder().build();
 		    mAdView.loadAd(adRequest);
-		rateus = (ImageView) findViewById(R.id.rate);
-		moreapps = (ImageView) findViewById(R.id.more);
+		rateus = findViewById(R.id.rate);
+		moreapps = findViewById(R.id.more);
 		rateus.setOnClickListener(this);
 		moreapps.setOnClickListener(this);
 		// Clears any earlier selection each time the screen is created, so the frame button needs
 		// a fresh pick.
 		img_bitmap1 = null;
 		img_bitmap2 = null;
-		frames = (ImageView) findViewById(R.id.frame);
+		frames = findViewById(R.id.frame);
 
 		frames.setOnClickListener(new OnClickListener() {
 
@@ -119,7 +119,7 @@ public class Photo_Select_Activity extends Activity implements OnClickListener {
 		});
 
 		try {
-			user_img = (ImageView) findViewById(R.id.imageView11);
+			user_img = findViewById(R.id.imageView11);
 			user_img.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

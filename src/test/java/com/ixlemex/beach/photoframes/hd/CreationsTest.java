@@ -53,7 +53,7 @@ public class CreationsTest {
 	public void frameScreenShowsImage1InItsFrameAndSavesBothAsOneJpeg() throws Exception {
 		Beach_FramesActivity screen = frameScreen(launch());
 		assertSame(Photo_Select_Activity.img_bitmap1, shown(screen, R.id.photo));
-		ImageView frame = (ImageView) screen.findViewById(R.id.frame_overlay);
+		ImageView frame = screen.findViewById(R.id.frame_overlay);
 		assertEquals(R.drawable.frame3, shadowOf(frame.getDrawable()).getCreatedFromResId());
 
 		screen.findViewById(R.id.save).performClick();

@@ -271,7 +271,7 @@ public class ScreensTest {
 				R.id.myfrm6, R.id.myfrm7, R.id.myfrm8, R.id.myfrm9, R.id.myfrm10, R.id.myfrm11,
 				R.id.myfrm12, R.id.myfrm13, R.id.myfrm14, R.id.myfrm15 };
 		for (int n = 1; n <= 15; n++) {
-			ImageView tile = (ImageView) frames.findViewById(tiles[n - 1]);
+			ImageView tile = frames.findViewById(tiles[n - 1]);
 			assertEquals(Beach_FramesActivity.frames[n - 1],
 					shadowOf(tile.getDrawable()).getCreatedFromResId());
 			Intent next = tap(frames, tiles[n - 1]);
