@@ -162,18 +162,16 @@ public class Photo_Select_Activity extends Activity implements OnClickListener {
 				public void onClick(DialogInterface dialog, int item) {
 					if (item == 0) {
 
-						File path2;
-						String ROOT_PATH5 = Environment
+						String photo_dir = Environment
 								.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
 								+ "/myphoto/";
-						path2 = new File(ROOT_PATH5);
-						path2.mkdirs();
+						new File(photo_dir).mkdirs();
 						// count is static and only grows while the process lives, so each capture
 						// gets a new numbered file. For example, the third capture writes
 						// Pictures/myphoto/3.jpg. After a restart the numbers begin at 1 again,
 						// and the old file is deleted below and reused.
 						count++;
-						file = ROOT_PATH5 + count + ".jpg";
+						file = photo_dir + count + ".jpg";
 
 						File newfile = new File(file);
 						if (newfile.exists()) {
