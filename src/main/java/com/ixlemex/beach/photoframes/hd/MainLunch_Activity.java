@@ -138,7 +138,7 @@ public class MainLunch_Activity extends Activity implements OnClickListener {
 	 * Builds a new dialog on each call. Exit finishes the activity, cancel only dismisses the
 	 * dialog.
 	 */
-	private void myaap_dialog_class() {
+	private void show_myapp_dialog() {
 		// custom dialog
 		zoom_dialog = new Dialog(this,R.style.CustomStyle);
 		zoom_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -197,12 +197,12 @@ public class MainLunch_Activity extends Activity implements OnClickListener {
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			myaap_dialog_class();
+			show_myapp_dialog();
 		}
 		mInterstitialAd.setAdListener(new AdListener() { 
 			public void onAdClosed() {
 				requestNewInterstitial();
-				myaap_dialog_class();
+				show_myapp_dialog();
 			}
 		});
 		}
