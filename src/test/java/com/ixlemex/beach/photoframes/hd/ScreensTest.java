@@ -55,7 +55,8 @@ public class ScreensTest {
 			return true;
 		}
 
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+				String sortOrder) {
 			return null;
 		}
 
@@ -67,11 +68,11 @@ public class ScreensTest {
 			return null;
 		}
 
-		public int delete(Uri uri, String s, String[] a) {
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
 			return 0;
 		}
 
-		public int update(Uri uri, ContentValues values, String s, String[] a) {
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
 			return 0;
 		}
 	}
